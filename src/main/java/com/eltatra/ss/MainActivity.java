@@ -1,0 +1,417 @@
+package com.eltatra.ss;
+
+import holders.ActivityHolder;
+
+import R3.f_2;
+import R3.l_2;
+
+import S3.c_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import components.ButtonClickListener;
+import components.StepServiceConnection;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.google.android.gms.ads.AdRequest$Builder;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.appbar.AppBarLayout;
+import com.jjoe64.graphview.GraphView;
+import com.kakao.adfit.ads.ba.BannerAdView;
+import com.samsung.android.sdk.motion.Smotion;
+
+import g.A_2;
+import g.H_2;
+import g.M_2;
+import g.g_2;
+import g.i_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import v1.a_2;
+
+import components.InitializationListener;
+import components.AdLoadListener;
+import components.StepLegendRenderer;
+import components.AdEventListener;
+
+/**
+ * Screen that starts and stops the sensor service and shows its readings; the service writes
+ * straight into the public fields and views below through its activity reference.
+ */
+public class MainActivity extends i_2 {
+    public static final int DEFAULT_STATE = 0;
+    public Intent serviceIntent;
+    public sensorService stepService;
+
+    public TextView statusText;
+    public AppCompatTextView primaryValue, secondaryLabel;
+    public AppCompatButton toggleButton;
+    public AppCompatTextView firstStat, secondStat, thirdStat;
+    public GraphView graph;
+    public BannerAdView bannerAd = null;
+    public RelativeLayout adContainer;
+    public boolean bannerShown = false, paused = false, updating = false, started = false;
+    public android.os.PowerManager.WakeLock wakeLock;
+    public android.os.PowerManager powerManager;
+    public SensorManager sensorManager;
+    public Smotion smotion;
+    public c_2 series = null;
+    public double pointCount = 0;
+    /**
+     * baseline and stepOffset are in tenths of a step; a baseline of 0 means no reading has been
+     * taken yet.
+     */
+    public long baseline, lastEventTime, stepOffset = 0;
+    public boolean hasSteps = false;
+    public final float[] axisValues = new float[3];
+    public ArrayList historyA;
+    public ArrayList historyB;
+    public long lastAdTime = 0;
+    public AppBarLayout appBar;
+    public a_2 interstitialAd;
+    public boolean adLoading = false;
+    public final ActivityHolder activityHolder = new ActivityHolder((Object) this);
+    public final StepServiceConnection serviceConnection = new StepServiceConnection(this);
+
+
+    // 全局变量，用于存储要更新的UI内容
+    public String stepsText = "0";
+    public String distanceText = "0";
+    public String caloriesText = "0";
+
+    public MainActivity() {
+        getSavedStateRegistry().c("androidx:appcompat", new g_2(this));
+        addOnContextAvailableListener(new g.h(this));
+    }
+
+    /**
+     * Maps a Sensor.getType() code to the unit shown beside its values; any code not listed gets
+     * an empty string.
+     */
+    public static String unitFor(MainActivity activity, int sensorType) {
+        switch (sensorType) {
+            case 1:
+            case 9:
+            case 10:
+            case 35:
+                return "m/s\u00b2";
+            case 2:
+            case 14:
+                return "uT";
+            case 3:
+                return "Degrees";
+            case 4:
+            case 16:
+                return "rad/s";
+            case 5:
+                return "lx";
+            case 6:
+                return "hPa";
+            case 7:
+            case 13:
+                return "\u2103";
+            case 8:
+                return "cm";
+            case 12:
+                return "%";
+            case 18:
+            case 29:
+            case 30:
+            case 31:
+            case 34:
+                return "Detected";
+            case 21:
+                return "bpm";
+            default:
+                return "";
+        }
+    }
+
+    /**
+     * Unbinds before stopping because a service that is still bound keeps running after
+     * stopService. stepService is cleared only if unbinding did not throw, but stopService is
+     * tried either way.
+     */
+    public final void stopSensorService() {
+        if (stepService != null) {
+            try {
+                if (serviceConnection != null) {
+                    unbindService(serviceConnection);
+                }
+
+                stepService = null;
+            } catch (Exception e) {
+                Log.getStackTraceString(e);
+            }
+
+        }
+
+        try {
+            if (serviceIntent != null) {
+                stopService(serviceIntent);
+            }
+        } catch (Exception e) {
+            Log.getStackTraceString(e);
+        }
+
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back only finishes the screen while the toggle button shows string 2131951936; otherwise
+        // the task goes to the background and monitoring keeps running. Any exception falls back
+        // to the default back behaviour.
+        try {
+            if (toggleButton.getText().equals(this.getString(2131951936))) {
+                super.onBackPressed();
+            } else {
+                statusText.setVisibility(View.VISIBLE);
+                appBar.setVisibility(View.GONE);
+                Toast.makeText(this, "Press \"Stop\" button to finish monitoring.", Toast.LENGTH_LONG).show();
+                moveTaskToBack(true);
+            }
+        } catch (Exception e) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        AppLovinSdk.initializeSdk(this);
+        MobileAds.initialize(this, new InitializationListener());
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        appBar =  findViewById(R.id.appbar);
+
+        // Installs the toolbar as the support action bar.
+        A_2 delegate = (A_2) d();
+        // The toolbar can only replace an action bar that did not come from the window decor; that
+        // case throws instead of showing two bars.
+        if (delegate.l instanceof Activity) {
+            delegate.A();
+            R1.a_2 actionBar = delegate.q;
+            if (actionBar instanceof M_2) {
+                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+            }
+            delegate.r = null;
+            if (actionBar != null) {
+                actionBar.C();
+            }
+            delegate.q = null;
+            if (toolbar != null) {
+                Object host = delegate.l;
+                H_2 toolbarActionBar = new H_2(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.s, delegate.o);
+                delegate.q = toolbarActionBar;
+                delegate.o.c = toolbarActionBar.e;
+                toolbar.setBackInvokedCallbackEnabled(true);
+            } else {
+                delegate.o.c = null;
+            }
+            delegate.a();
+        }
+
+        updating = false;
+        historyA = new ArrayList();
+        historyB = new ArrayList();
+        primaryValue = findViewById(R.id.primary_value);
+        LinearLayout statsContainer = findViewById(R.id.main_dashboard_stats_container);
+        secondaryLabel = findViewById(R.id.tv_secondary_label);
+        toggleButton = findViewById(R.id.toggle_button);
+        firstStat = findViewById(R.id.atv_stat1);
+        secondStat = findViewById(R.id.atv_stat2);
+        thirdStat = findViewById(R.id.atv_stat3);
+
+        TextView label1 = findViewById(R.id.tv_label1);
+        TextView label2 = findViewById(R.id.tv_label2);
+        TextView label3 = findViewById(R.id.tv_label3);
+        GraphView graph1 = findViewById(R.id.graph);
+        graph = graph1;
+
+        int seriesColor = Color.rgb(0, 150, 136);
+        this.graph.setLegendRenderer(new StepLegendRenderer(this, this.graph));
+        f_2 gridLabels = this.graph.getGridLabelRenderer();
+        gridLabels.j = 150;
+        gridLabels.k = true;
+        gridLabels = this.graph.getGridLabelRenderer();
+        gridLabels.v = true;
+        gridLabels.u = true;
+        l_2 viewport = this.graph.getViewport();
+        viewport.l = true;
+        viewport.m = 3;
+        // The x axis starts as a window from 0 to 60.
+        this.graph.getViewport().d.a = 0.0D;
+        this.graph.getViewport().d.b = 60.0D;
+        this.serviceIntent =
+                new Intent(this, sensorService.class);
+        this.sensorManager =
+                (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
+        this.powerManager =
+                (android.os.PowerManager) this.getSystemService(Context.POWER_SERVICE);
+        if (powerManager != null) {
+            this.wakeLock = powerManager.newWakeLock(1, "step_counter::ss");
+        }
+        this.graph.getGridLabelRenderer().r = "Sec/Step";
+        this.primaryValue.setVisibility(View.GONE);
+        statsContainer.setVisibility(View.VISIBLE);
+        label1.setText(2131951938);
+        label2.setText(2131951779);
+        label3.setText(2131951752);
+        // Series and graph are linked both ways: the series keeps a weak reference to the graph,
+        // and the graph keeps the series in its list.
+        c_2 graphView = new c_2();
+        this.series = graphView;
+        graphView.f.add(new WeakReference(graph));
+        graph.b.add(graphView);
+        graph.b(false, false);
+        this.series.c = seriesColor;
+        this.toggleButton.setOnClickListener(new ButtonClickListener(this, 0));
+        this.statusText =
+                (TextView) this.findViewById(R.id.ad_notice_banner);
+        this.adContainer =
+                (RelativeLayout) this.findViewById(R.id.ad_container_view);
+
+        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdRequest$Builder builder = new AdRequest$Builder();
+        k1.g_2 adRequest = new k1.g_2(builder);
+        adView.setAdListener(new AdEventListener(this, 0));
+        adView.a(adRequest);
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        this.stopSensorService();
+
+        try {
+            if (this.wakeLock != null && this.wakeLock.isHeld()) {
+                this.wakeLock.release();
+            }
+        } catch (Exception e) {
+            Log.getStackTraceString(e);
+        }
+
+        try {
+            if (this.smotion != null) {
+                this.smotion = null;
+            }
+        } catch (Exception e) {
+            Log.getStackTraceString(e);
+        }
+
+        if (this.bannerAd != null) {
+            this.bannerAd.destroy();
+            this.bannerAd = null;
+        }
+
+
+    }
+
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // While paused, the sensor service caches readings in the text fields instead of writing
+        // them to the stat views; onResume writes them back.
+        this.paused = true;
+        this.statusText.setVisibility(View.VISIBLE);
+        appBar.setVisibility(View.GONE);
+        if (this.bannerAd != null) {
+            this.bannerAd.pause();
+        }
+
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Results for codes 19 and 21 restart monitoring only while the button still shows string
+        // 2131951939. Code 19 also clears baseline, so the next step reading becomes the new zero.
+        if (requestCode != 19) {
+            if (requestCode == 21 && this.toggleButton.getText().equals(this.getString(2131951939))) {
+                this.primaryValue.setText(2131951947);
+                this.toggleButton.performClick();
+            }
+        } else if (this.toggleButton.getText().equals(this.getString(2131951939))) {
+            this.baseline = 0;
+            this.firstStat.setText(2131951947);
+            this.secondStat.setText(2131951947);
+            this.thirdStat.setText(2131951947);
+            this.toggleButton.performClick();
+        }
+
+        // If the button still shows string 2131951936 afterwards, the user is asked to press Start
+        // again, except after code 133.
+        if (this.toggleButton.getText().equals(this.getString(2131951936))) {
+            if (requestCode != 133) {
+                Toast.makeText(this, "Press Start again.", Toast.LENGTH_LONG).show();
+            }
+
+        }
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.paused = false;
+        // An interstitial is requested only when none is held, none is loading, and more than
+        // 30000 ms have passed since the last request. For example, a request at 100000 ms blocks
+        // the next one until after 130000 ms. The first resume qualifies because lastAdTime starts
+        // at 0.
+        if (interstitialAd == null && adLoading == false && lastAdTime + 30000 < System.currentTimeMillis()) {
+            this.statusText.setVisibility(View.VISIBLE);
+            appBar.setVisibility(View.GONE);
+            adLoading = true;
+            lastAdTime = System.currentTimeMillis();
+            String adUnitId = this.getString(2131951670);
+
+
+            AdRequest$Builder builder = new AdRequest$Builder();
+            a_2.load(this, adUnitId, new k1.g_2(builder), new AdLoadListener(this));
+        }else {
+            this.statusText.setVisibility(View.GONE);
+            appBar.setVisibility(View.VISIBLE);
+        }
+        // Restores the values cached while paused. This happens only while the button shows string
+        // 2131951939 and the cached step text is neither empty nor equal to string 2131951947.
+        if (this.toggleButton != null && this.toggleButton.getText().equals(this.getString(2131951939)) && this.stepsText != null && !this.stepsText.isEmpty() && !this.stepsText.equals(this.getString(2131951947))) {
+
+            // onCreate hides primaryValue, so the three stat views are the usual target.
+            if (this.primaryValue.getVisibility() == View.VISIBLE) {
+                this.primaryValue.setText(this.stepsText);
+            } else {
+                this.firstStat.setText(this.stepsText);
+                this.secondStat.setText(this.distanceText);
+                this.thirdStat.setText(this.caloriesText);
+            }
+        }
+
+        if (this.bannerAd != null) {
+            this.bannerAd.resume();
+        }
+
+    }
+}
