@@ -31,6 +31,7 @@ import components.LocalBinder;
 import com.samsung.android.sdk.motion.Smotion;
 import com.samsung.android.sdk.motion.SmotionPedometer;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
@@ -299,8 +300,9 @@ public class sensorService extends Service
                                 // Distance is 0.00007 km per tenth (0.7 m per step), cut to two
                                 // decimals: 160 tenths gives 0.0112, shown as "0.01 km". Calories
                                 // are 0.0038 per tenth with the fraction dropped: 160 gives 0.608,
-                                // shown as "0 kcal".
-                                activity.distanceText =  String.valueOf(0.00007 * stepsValue).replaceAll("(\\.[0-9]{2})[0-9]+$", "$1") + " km";
+                                // shown as "0 kcal". Plain notation keeps 10 tenths (0.0007)
+                                // from showing as "7.0E-4 km".
+                                activity.distanceText =  BigDecimal.valueOf(0.00007 * stepsValue).toPlainString().replaceAll("(\\.[0-9]{2})[0-9]+$", "$1") + " km";
                                 activity.caloriesText =  String.valueOf(stepsValue * 0.0038).replaceAll("\\.[0-9]+$", "") + " kcal";
                                 if (!activity.paused) {
                                     activity.firstStat.setText(activity.stepsText);

@@ -1,0 +1,30 @@
+// Stand-in for the ads SDK's banner view: a load answers its listener at once, "no fill" unless
+// MobileAds.fill is set.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import k1.g_2;
+
+public class AdView extends View {
+    private AdListener adListener;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** Loads a banner for the request. */
+    public void a(g_2 request) {
+        if (MobileAds.fill) {
+            adListener.onAdLoaded();
+        } else {
+            adListener.onAdFailedToLoad(AdListener.ERROR_CODE_NO_FILL);
+        }
+    }
+}
