@@ -321,6 +321,7 @@ public class MainActivity extends i_2 {
             Log.getStackTraceString(e);
         }
 
+        ((AdView) this.findViewById(R.id.adView)).destroy();
         if (this.bannerAd != null) {
             this.bannerAd.destroy();
             this.bannerAd = null;
@@ -338,6 +339,7 @@ public class MainActivity extends i_2 {
         this.paused = true;
         this.statusText.setVisibility(View.VISIBLE);
         appBar.setVisibility(View.GONE);
+        ((AdView) this.findViewById(R.id.adView)).pause();
         if (this.bannerAd != null) {
             this.bannerAd.pause();
         }
@@ -409,6 +411,7 @@ public class MainActivity extends i_2 {
             }
         }
 
+        ((AdView) this.findViewById(R.id.adView)).resume();
         if (this.bannerAd != null) {
             this.bannerAd.resume();
         }

@@ -119,8 +119,8 @@ public class sensorService extends Service
             this.wakeLock = powerManager.newWakeLock(1, "step_counter::sss");
         }
 
-        // Acquires the wake lock only if it is not already held; the labelled block is just an
-        // early exit.
+        // Acquires the wake lock only if it is not already held, and keeps it until onDestroy
+        // releases it; the labelled block is just an early exit.
         x:
         {
             if (this.wakeLock != null) {
@@ -128,7 +128,7 @@ public class sensorService extends Service
                     break x;
                 }
 
-                this.wakeLock.acquire(1L);
+                this.wakeLock.acquire();
             }
 
         }

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +122,9 @@ public class MainActivityTest {
         assertSame(activity, service.activityRef.target);
         assertTrue(shadowOf(service.sensorManager).hasListener(service, stepCounter));
         assertTrue(activity.wakeLock.isHeld());
+        // The service keeps the CPU awake for as long as it runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertTrue(service.wakeLock.isHeld());
 
         activity.toggleButton.performClick();
         assertEquals("Start", text(activity.toggleButton));
@@ -204,6 +208,7 @@ public class MainActivityTest {
         assertFalse(activity.wakeLock.isHeld());
 
         serviceController.destroy();
+        assertFalse(service.wakeLock.isHeld());
         assertFalse(shadowOf(service.sensorManager).hasListener(service));
         assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_ON)));
     }

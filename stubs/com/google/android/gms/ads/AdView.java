@@ -27,4 +27,14 @@ public class AdView extends View {
             adListener.onAdFailedToLoad(AdListener.ERROR_CODE_NO_FILL);
         }
     }
+
+    // The stand-in holds no web content, so there is nothing to pause, resume or free.
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+    }
 }
