@@ -21,6 +21,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.DelegateInstallListener;
+import androidx.appcompat.app.DelegateStateProvider;
+import androidx.appcompat.app.ToolbarActionBar;
+import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -37,12 +44,6 @@ import com.jjoe64.graphview.GraphView;
 import com.kakao.adfit.ads.ba.BannerAdView;
 import com.samsung.android.sdk.motion.Smotion;
 
-import g.A_2;
-import g.H_2;
-import g.M_2;
-import g.g_2;
-import g.i_2;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -57,7 +58,7 @@ import components.AdEventListener;
  * Screen that starts and stops the sensor service and shows its readings; the service writes
  * straight into the public fields and views below through its activity reference.
  */
-public class MainActivity extends i_2 {
+public class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
     public Intent serviceIntent;
     public sensorService stepService;
@@ -99,8 +100,8 @@ public class MainActivity extends i_2 {
     public String caloriesText = "0";
 
     public MainActivity() {
-        getSavedStateRegistry().c("androidx:appcompat", new g_2(this));
-        addOnContextAvailableListener(new g.h(this));
+        getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new DelegateStateProvider(this));
+        addOnContextAvailableListener(new DelegateInstallListener(this));
     }
 
     /**
@@ -205,30 +206,30 @@ public class MainActivity extends i_2 {
         appBar =  findViewById(R.id.appbar);
 
         // Installs the toolbar as the support action bar.
-        A_2 delegate = (A_2) d();
+        AppCompatDelegateImpl delegate = getDelegate();
         // The toolbar can only replace an action bar that did not come from the window decor; that
         // case throws instead of showing two bars.
-        if (delegate.l instanceof Activity) {
-            delegate.A();
-            R1.a_2 actionBar = delegate.q;
-            if (actionBar instanceof M_2) {
+        if (delegate.host instanceof Activity) {
+            delegate.initWindowDecorActionBar();
+            ActionBar actionBar = delegate.actionBar;
+            if (actionBar instanceof WindowDecorActionBar) {
                 throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
             }
-            delegate.r = null;
+            delegate.menuInflater = null;
             if (actionBar != null) {
-                actionBar.C();
+                actionBar.onDestroy();
             }
-            delegate.q = null;
+            delegate.actionBar = null;
             if (toolbar != null) {
-                Object host = delegate.l;
-                H_2 toolbarActionBar = new H_2(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.s, delegate.o);
-                delegate.q = toolbarActionBar;
-                delegate.o.c = toolbarActionBar.e;
+                Object host = delegate.host;
+                ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.title, delegate.appCompatWindowCallback);
+                delegate.actionBar = toolbarActionBar;
+                delegate.appCompatWindowCallback.actionBarCallback = toolbarActionBar.menuCallback;
                 toolbar.setBackInvokedCallbackEnabled(true);
             } else {
-                delegate.o.c = null;
+                delegate.appCompatWindowCallback.actionBarCallback = null;
             }
-            delegate.a();
+            delegate.invalidateOptionsMenu();
         }
 
         updating = false;
