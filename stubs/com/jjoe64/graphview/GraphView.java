@@ -5,29 +5,27 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import R3.f_2;
-import R3.l_2;
-import S3.c_2;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class GraphView extends View {
     /** The series shown. */
-    public final List<c_2> b = new ArrayList<>();
-    private final f_2 gridLabelRenderer = new f_2();
-    private final l_2 viewport = new l_2();
+    public final List<LineGraphSeries> series = new ArrayList<>();
+    private final GridLabelRenderer gridLabelRenderer = new GridLabelRenderer();
+    private final Viewport viewport = new Viewport();
     private LegendRenderer legendRenderer;
 
     public GraphView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public f_2 getGridLabelRenderer() {
+    public GridLabelRenderer getGridLabelRenderer() {
         return gridLabelRenderer;
     }
 
-    public l_2 getViewport() {
+    public Viewport getViewport() {
         return viewport;
     }
 
@@ -36,7 +34,7 @@ public class GraphView extends View {
     }
 
     /** Redraws after the series or the settings changed. */
-    public void b(boolean keepViewport, boolean keepLabels) {
+    public void onDataChanged(boolean keepLabelsSize, boolean keepViewport) {
         invalidate();
     }
 }

@@ -2,11 +2,6 @@ package com.eltatra.ss;
 
 import holders.ActivityHolder;
 
-import R3.f_2;
-import R3.l_2;
-
-import S3.c_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -41,6 +36,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jjoe64.graphview.GraphView;
+import com.jjoe64.graphview.GridLabelRenderer;
+import com.jjoe64.graphview.Viewport;
+import com.jjoe64.graphview.series.LineGraphSeries;
 import com.kakao.adfit.ads.ba.BannerAdView;
 import com.samsung.android.sdk.motion.Smotion;
 
@@ -75,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
     public android.os.PowerManager powerManager;
     public SensorManager sensorManager;
     public Smotion smotion;
-    public c_2 series = null;
+    public LineGraphSeries series = null;
     public double pointCount = 0;
     /**
      * baseline and stepOffset are in tenths of a step; a baseline of 0 means no reading has been
@@ -251,18 +249,18 @@ public class MainActivity extends AppCompatActivity {
 
         int seriesColor = Color.rgb(0, 150, 136);
         this.graph.setLegendRenderer(new StepLegendRenderer(this, this.graph));
-        f_2 gridLabels = this.graph.getGridLabelRenderer();
-        gridLabels.j = 150;
-        gridLabels.k = true;
+        GridLabelRenderer gridLabels = this.graph.getGridLabelRenderer();
+        gridLabels.labelVerticalWidth = 150;
+        gridLabels.labelVerticalWidthFixed = true;
         gridLabels = this.graph.getGridLabelRenderer();
-        gridLabels.v = true;
-        gridLabels.u = true;
-        l_2 viewport = this.graph.getViewport();
-        viewport.l = true;
-        viewport.m = 3;
+        gridLabels.verticalLabelsVisible = true;
+        gridLabels.horizontalLabelsVisible = true;
+        Viewport viewport = this.graph.getViewport();
+        viewport.xAxisBoundsManual = true;
+        viewport.xAxisBoundsStatus = 3;
         // The x axis starts as a window from 0 to 60.
-        this.graph.getViewport().d.a = 0.0D;
-        this.graph.getViewport().d.b = 60.0D;
+        this.graph.getViewport().currentViewport.left = 0.0D;
+        this.graph.getViewport().currentViewport.right = 60.0D;
         this.serviceIntent =
                 new Intent(this, sensorService.class);
         this.sensorManager =
@@ -272,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
         if (powerManager != null) {
             this.wakeLock = powerManager.newWakeLock(1, "step_counter::ss");
         }
-        this.graph.getGridLabelRenderer().r = "Sec/Step";
+        this.graph.getGridLabelRenderer().verticalAxisTitle = "Sec/Step";
         this.primaryValue.setVisibility(View.GONE);
         statsContainer.setVisibility(View.VISIBLE);
         label1.setText(2131951938);
@@ -280,12 +278,12 @@ public class MainActivity extends AppCompatActivity {
         label3.setText(2131951752);
         // Series and graph are linked both ways: the series keeps a weak reference to the graph,
         // and the graph keeps the series in its list.
-        c_2 graphView = new c_2();
+        LineGraphSeries graphView = new LineGraphSeries();
         this.series = graphView;
-        graphView.f.add(new WeakReference(graph));
-        graph.b.add(graphView);
-        graph.b(false, false);
-        this.series.c = seriesColor;
+        graphView.graphViews.add(new WeakReference(graph));
+        graph.series.add(graphView);
+        graph.onDataChanged(false, false);
+        this.series.color = seriesColor;
         this.toggleButton.setOnClickListener(new ButtonClickListener(this, 0));
         this.statusText =
                 (TextView) this.findViewById(R.id.ad_notice_banner);

@@ -6,8 +6,6 @@ import C.w_2;
 
 import F0.h;
 
-import S3.b_2;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -28,6 +26,7 @@ import android.view.View;
 import components.StepBroadcastReceiver;
 import components.LocalBinder;
 
+import com.jjoe64.graphview.series.DataPoint;
 import com.samsung.android.sdk.motion.Smotion;
 import com.samsung.android.sdk.motion.SmotionPedometer;
 
@@ -294,7 +293,7 @@ public class sensorService extends Service
                             if (activity.series != null && (!activity.getResources().getBoolean(2131034114) || step)) {
                                 activity.pointCount = activity.pointCount + 1.0D;
                                 if (timeDelta > 0.0F) {
-                                    activity.series.a(new b_2(activity.pointCount, timeDelta), activity.paused);
+                                    activity.series.appendData(new DataPoint(activity.pointCount, timeDelta), activity.paused);
                                 }
                                 double stepsValue = currentSteps;
                                 // Distance is 0.00007 km per tenth (0.7 m per step), cut to two
@@ -362,7 +361,7 @@ public class sensorService extends Service
                             // and y = the first shown value.
                             activity.pointCount = activity.pointCount + 1.0D;
                             if (activity.series != null) {
-                                activity.series.a(new b_2(activity.pointCount, activity.axisValues[start]), activity.paused);
+                                activity.series.appendData(new DataPoint(activity.pointCount, activity.axisValues[start]), activity.paused);
                             }
                             break;
                         case 7:

@@ -106,10 +106,10 @@ public class MainActivityTest {
         assertEquals("Calories", text(activity.findViewById(R.id.tv_label3)));
         assertStats("-", "-", "-");
         assertEquals("Start", text(activity.toggleButton));
-        assertEquals(0, activity.graph.getViewport().d.a, 0);
-        assertEquals(60, activity.graph.getViewport().d.b, 0);
-        assertEquals(List.of(activity.series), activity.graph.b);
-        assertEquals(Color.rgb(0, 150, 136), activity.series.c);
+        assertEquals(0, activity.graph.getViewport().currentViewport.left, 0);
+        assertEquals(60, activity.graph.getViewport().currentViewport.right, 0);
+        assertEquals(List.of(activity.series), activity.graph.series);
+        assertEquals(Color.rgb(0, 150, 136), activity.series.color);
         // The banner has no fill, so the fallback banner takes its place.
         assertSame(activity.bannerAd, activity.adContainer.getChildAt(1));
     }

@@ -1,10 +1,10 @@
 // Stand-in for GraphView's data point.
-package S3;
+package com.jjoe64.graphview.series;
 
-public class b_2 {
+public class DataPoint {
     public final double x, y;
 
-    public b_2(double x, double y) {
+    public DataPoint(double x, double y) {
         this.x = x;
         this.y = y;
     }

@@ -1,5 +1,5 @@
 // Stand-in for GraphView's line series: it keeps its points and redraws its graphs.
-package S3;
+package com.jjoe64.graphview.series;
 
 import com.jjoe64.graphview.GraphView;
 
@@ -7,21 +7,21 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
+public class LineGraphSeries {
     /** The graphs that show this series. */
-    public final List<WeakReference<GraphView>> f = new ArrayList<>();
+    public final List<WeakReference<GraphView>> graphViews = new ArrayList<>();
     /** The line colour. */
-    public int c;
-    public final List<b_2> points = new ArrayList<>();
+    public int color;
+    public final List<DataPoint> points = new ArrayList<>();
 
     /** Appends a point; a silent append does not redraw. */
-    public void a(b_2 point, boolean silent) {
+    public void appendData(DataPoint point, boolean silent) {
         points.add(point);
         if (!silent) {
-            for (WeakReference<GraphView> reference : f) {
+            for (WeakReference<GraphView> reference : graphViews) {
                 GraphView graph = reference.get();
                 if (graph != null) {
-                    graph.b(true, false);
+                    graph.onDataChanged(true, false);
                 }
             }
         }
