@@ -3,9 +3,8 @@ package components;
 import android.view.View;
 
 import com.eltatra.ss.MainActivity;
-
-import v1.InterstitialAdLoadCallback;
-import v1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Answers the interstitial request of MainActivity.onResume: a loaded ad is kept and shown; a
@@ -19,7 +18,7 @@ public class AdLoadListener extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(a_2 ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         activity.adLoading = false;
         activity.interstitialAd = ad;
         ad.show(activity);

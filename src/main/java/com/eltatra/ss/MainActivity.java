@@ -31,9 +31,10 @@ import components.ButtonClickListener;
 import components.StepServiceConnection;
 
 import com.applovin.sdk.AppLovinSdk;
-import com.google.android.gms.ads.AdRequest$Builder;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.GridLabelRenderer;
@@ -44,8 +45,6 @@ import com.samsung.android.sdk.motion.Smotion;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-
-import v1.a_2;
 
 import components.InitializationListener;
 import components.AdLoadListener;
@@ -86,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
     public ArrayList historyB;
     public long lastAdTime = 0;
     public AppBarLayout appBar;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean adLoading = false;
     public final ActivityHolder activityHolder = new ActivityHolder((Object) this);
     public final StepServiceConnection serviceConnection = new StepServiceConnection(this);
@@ -291,10 +290,10 @@ public class MainActivity extends AppCompatActivity {
                 (RelativeLayout) this.findViewById(R.id.ad_container_view);
 
         AdView adView = (AdView) this.findViewById(R.id.adView);
-        AdRequest$Builder builder = new AdRequest$Builder();
-        k1.g_2 adRequest = new k1.g_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
         adView.setAdListener(new AdEventListener(this, 0));
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
     }
 
@@ -390,8 +389,8 @@ public class MainActivity extends AppCompatActivity {
             String adUnitId = this.getString(2131951670);
 
 
-            AdRequest$Builder builder = new AdRequest$Builder();
-            a_2.load(this, adUnitId, new k1.g_2(builder), new AdLoadListener(this));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            InterstitialAd.load(this, adUnitId, new AdRequest(builder), new AdLoadListener(this));
         }else {
             this.statusText.setVisibility(View.GONE);
             appBar.setVisibility(View.VISIBLE);

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import k1.g_2;
-
 public class AdView extends View {
     private AdListener adListener;
 
@@ -20,7 +18,7 @@ public class AdView extends View {
     }
 
     /** Loads a banner for the request. */
-    public void a(g_2 request) {
+    public void loadAd(AdRequest request) {
         if (MobileAds.fill) {
             adListener.onAdLoaded();
         } else {

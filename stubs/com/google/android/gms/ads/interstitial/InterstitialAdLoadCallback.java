@@ -1,8 +1,8 @@
 // Stand-in for the ads SDK's interstitial load callback.
-package v1;
+package com.google.android.gms.ads.interstitial;
 
 public abstract class InterstitialAdLoadCallback {
-    public abstract void onAdLoaded(a_2 ad);
+    public abstract void onAdLoaded(InterstitialAd ad);
 
     public abstract void onAdFailedToLoad(int errorCode);
 }
