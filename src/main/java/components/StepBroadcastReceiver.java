@@ -21,7 +21,7 @@ public class StepBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_SCREEN_ON.equals(intent.getAction()) && service.notificationBuilder != null
                 && service.notificationManager != null) {
-            service.notificationManager.notify(123, service.notificationBuilder.a());
+            service.notificationManager.notify(123, service.notificationBuilder.build());
         }
     }
 }

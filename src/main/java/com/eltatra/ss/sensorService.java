@@ -2,10 +2,6 @@ package com.eltatra.ss;
 
 import holders.ActivityHolder;
 
-import C.w_2;
-
-import F0.h;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,12 +12,15 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.util.Log;
 import android.view.View;
+
+import androidx.core.app.NotificationCompat;
 
 import components.StepBroadcastReceiver;
 import components.LocalBinder;
@@ -34,8 +33,6 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-import t1.H_2;
-
 /**
  * Foreground service that takes sensor events and pushes formatted readings into the MainActivity
  * held by activityRef and into the ongoing notification.
@@ -43,7 +40,7 @@ import t1.H_2;
 public class sensorService extends Service
         implements SensorEventListener {
     public NotificationManager notificationManager = null;
-    public w_2 notificationBuilder = null;
+    public NotificationCompat.Builder notificationBuilder = null;
     public ActivityHolder activityRef = null;
     public PowerManager.WakeLock wakeLock;
     public StepBroadcastReceiver statusReceiver = null;
@@ -73,18 +70,21 @@ public class sensorService extends Service
             this.notificationManager = (NotificationManager) this.getSystemService("notification");
             if (Build.VERSION.SDK_INT >= 26) {
                 try {
-                    H_2.f();
+                    AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                            .build();
                     NotificationChannel channel =
-                            h.z(this.getString(R.string.app_name));
+                            new NotificationChannel("ss_noti_low", this.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
                     channel.setDescription(this.getString(R.string.app_name) + " Notification");
                     if (this.notificationManager != null) {
                         // An all-zero pattern keeps the channel from vibrating on each update.
                         channel.setVibrationPattern(
                                 new long[]{0, 0, 0, 0, 0, 0, 0, 0, 0});
-                        h.k(channel);
-                        h.A(channel);
-                        h.D(channel);
-                        H_2.g(channel);
+                        channel.enableLights(false);
+                        channel.setShowBadge(false);
+                        channel.setBypassDnd(false);
+                        channel.setSound(null, audioAttributes);
                         this.notificationManager.createNotificationChannel(channel);
                     }
                 } catch (Exception ignored) {
@@ -93,22 +93,22 @@ public class sensorService extends Service
 
             // This builder and notification ID 123 are reused by onSensorChanged, so updates
             // replace the same notification.
-            this.notificationBuilder = new w_2(this, "ss_noti_low");
-            this.notificationBuilder.d(8, true);
+            this.notificationBuilder = new NotificationCompat.Builder(this, "ss_noti_low");
+            this.notificationBuilder.setFlag(8, true);
             Intent notificationIntent = new Intent();
             notificationIntent.setClass(this.getApplicationContext(), MainActivity.class);
             notificationIntent.setFlags(872415232);
-            this.notificationBuilder.d(2, true);
-            this.notificationBuilder.j = 2;
-            this.notificationBuilder.e =
-                    w_2.b(this.getString(R.string.app_name));
-            this.notificationBuilder.f = w_2.b("");
-            this.notificationBuilder.s.icon = R.drawable.baseline_directions_run_24;
-            this.notificationBuilder.g =
+            this.notificationBuilder.setFlag(2, true);
+            this.notificationBuilder.priority = 2;
+            this.notificationBuilder.contentTitle =
+                    NotificationCompat.Builder.limitCharSequenceLength(this.getString(R.string.app_name));
+            this.notificationBuilder.contentText = NotificationCompat.Builder.limitCharSequenceLength("");
+            this.notificationBuilder.notification.icon = R.drawable.baseline_directions_run_24;
+            this.notificationBuilder.contentIntent =
                     PendingIntent.getActivity(this.getApplicationContext(), 333, notificationIntent, Build.VERSION.SDK_INT >= 23 ? 67108864 | 134217728 : 134217728);
             String tickerText = this.getString(R.string.app_name);
-            this.notificationBuilder.s.tickerText = w_2.b(tickerText);
-            this.startForeground(123, notificationBuilder.a());
+            this.notificationBuilder.notification.tickerText = NotificationCompat.Builder.limitCharSequenceLength(tickerText);
+            this.startForeground(123, notificationBuilder.build());
         }
 
 
@@ -311,12 +311,12 @@ public class sensorService extends Service
 
                                 if (notificationBuilder != null && step) {
 
-                                    notificationBuilder.c(activity.stepsText + " Steps " + activity.distanceText + " " + activity.caloriesText + "");
+                                    notificationBuilder.setContentText(activity.stepsText + " Steps " + activity.distanceText + " " + activity.caloriesText + "");
                                     // The notification is refreshed only when the count changed
                                     // and the screen is interactive, or when no PowerManager is
                                     // available.
                                     if (notificationManager != null && (activity.powerManager == null || activity.powerManager.isInteractive())) {
-                                        notificationManager.notify(123, notificationBuilder.a());
+                                        notificationManager.notify(123, notificationBuilder.build());
                                     }
                                 }
                             }
@@ -349,9 +349,9 @@ public class sensorService extends Service
                             }
 
                             if (notificationBuilder != null) {
-                                notificationBuilder.c(MainActivity.unitFor(activity, sensorEvent.sensor.getType()) + "  x:" + posNegFormatter3.format(activity.axisValues[start]) + " y:" + posNegFormatter3.format(activity.axisValues[(start + 1) % 3]) + " z:" + posNegFormatter3.format(activity.axisValues[(start + 2) % 3]));
+                                notificationBuilder.setContentText(MainActivity.unitFor(activity, sensorEvent.sensor.getType()) + "  x:" + posNegFormatter3.format(activity.axisValues[start]) + " y:" + posNegFormatter3.format(activity.axisValues[(start + 1) % 3]) + " z:" + posNegFormatter3.format(activity.axisValues[(start + 2) % 3]));
                                 if (notificationManager != null && (activity.powerManager == null || activity.powerManager.isInteractive())) {
-                                    notificationManager.notify(123, notificationBuilder.a());
+                                    notificationManager.notify(123, notificationBuilder.build());
                                 }
                             }
 
