@@ -25,7 +25,7 @@ public class ButtonClickListener implements View.OnClickListener {
             activity.toggleButton.setText(R.string.stop);
             // Without the permission, step code 19 asks for it, and its result turns monitoring
             // off again.
-            if (Build.VERSION.SDK_INT >= 29
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                     && activity.checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, 19);
                 return;

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.PowerManager;
@@ -107,37 +108,37 @@ public class MainActivity extends AppCompatActivity {
      */
     public static String unitFor(MainActivity activity, int sensorType) {
         switch (sensorType) {
-            case 1:
-            case 9:
-            case 10:
-            case 35:
+            case Sensor.TYPE_ACCELEROMETER:
+            case Sensor.TYPE_GRAVITY:
+            case Sensor.TYPE_LINEAR_ACCELERATION:
+            case Sensor.TYPE_ACCELEROMETER_UNCALIBRATED:
                 return "m/s\u00b2";
-            case 2:
-            case 14:
+            case Sensor.TYPE_MAGNETIC_FIELD:
+            case Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED:
                 return "uT";
-            case 3:
+            case Sensor.TYPE_ORIENTATION:
                 return "Degrees";
-            case 4:
-            case 16:
+            case Sensor.TYPE_GYROSCOPE:
+            case Sensor.TYPE_GYROSCOPE_UNCALIBRATED:
                 return "rad/s";
-            case 5:
+            case Sensor.TYPE_LIGHT:
                 return "lx";
-            case 6:
+            case Sensor.TYPE_PRESSURE:
                 return "hPa";
-            case 7:
-            case 13:
+            case Sensor.TYPE_TEMPERATURE:
+            case Sensor.TYPE_AMBIENT_TEMPERATURE:
                 return "\u2103";
-            case 8:
+            case Sensor.TYPE_PROXIMITY:
                 return "cm";
-            case 12:
+            case Sensor.TYPE_RELATIVE_HUMIDITY:
                 return "%";
-            case 18:
-            case 29:
-            case 30:
-            case 31:
-            case 34:
+            case Sensor.TYPE_STEP_DETECTOR:
+            case Sensor.TYPE_STATIONARY_DETECT:
+            case Sensor.TYPE_MOTION_DETECT:
+            case Sensor.TYPE_HEART_BEAT:
+            case Sensor.TYPE_LOW_LATENCY_OFFBODY_DETECT:
                 return "Detected";
-            case 21:
+            case Sensor.TYPE_HEART_RATE:
                 return "bpm";
             default:
                 return "";
@@ -175,11 +176,11 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // Back only finishes the screen while the toggle button shows string 2131951936; otherwise
+        // Back only finishes the screen while the toggle button shows R.string.start; otherwise
         // the task goes to the background and monitoring keeps running. Any exception falls back
         // to the default back behaviour.
         try {
-            if (toggleButton.getText().equals(this.getString(2131951936))) {
+            if (toggleButton.getText().equals(this.getString(R.string.start))) {
                 super.onBackPressed();
             } else {
                 statusText.setVisibility(View.VISIBLE);
@@ -267,14 +268,14 @@ public class MainActivity extends AppCompatActivity {
         this.powerManager =
                 (android.os.PowerManager) this.getSystemService(Context.POWER_SERVICE);
         if (powerManager != null) {
-            this.wakeLock = powerManager.newWakeLock(1, "step_counter::ss");
+            this.wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "step_counter::ss");
         }
         this.graph.getGridLabelRenderer().verticalAxisTitle = "Sec/Step";
         this.primaryValue.setVisibility(View.GONE);
         statsContainer.setVisibility(View.VISIBLE);
-        label1.setText(2131951938);
-        label2.setText(2131951779);
-        label3.setText(2131951752);
+        label1.setText(R.string.steps);
+        label2.setText(R.string.distance);
+        label3.setText(R.string.calories);
         // Series and graph are linked both ways: the series keeps a weak reference to the graph,
         // and the graph keeps the series in its list.
         LineGraphSeries graphView = new LineGraphSeries();
@@ -347,24 +348,24 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results for codes 19 and 21 restart monitoring only while the button still shows string
-        // 2131951939. Code 19 also clears baseline, so the next step reading becomes the new zero.
+        // Results for codes 19 and 21 restart monitoring only while the button still shows
+        // R.string.stop. Code 19 also clears baseline, so the next step reading becomes the new zero.
         if (requestCode != 19) {
-            if (requestCode == 21 && this.toggleButton.getText().equals(this.getString(2131951939))) {
-                this.primaryValue.setText(2131951947);
+            if (requestCode == 21 && this.toggleButton.getText().equals(this.getString(R.string.stop))) {
+                this.primaryValue.setText(R.string.no_reading);
                 this.toggleButton.performClick();
             }
-        } else if (this.toggleButton.getText().equals(this.getString(2131951939))) {
+        } else if (this.toggleButton.getText().equals(this.getString(R.string.stop))) {
             this.baseline = 0;
-            this.firstStat.setText(2131951947);
-            this.secondStat.setText(2131951947);
-            this.thirdStat.setText(2131951947);
+            this.firstStat.setText(R.string.no_reading);
+            this.secondStat.setText(R.string.no_reading);
+            this.thirdStat.setText(R.string.no_reading);
             this.toggleButton.performClick();
         }
 
-        // If the button still shows string 2131951936 afterwards, the user is asked to press Start
+        // If the button still shows R.string.start afterwards, the user is asked to press Start
         // again, except after code 133.
-        if (this.toggleButton.getText().equals(this.getString(2131951936))) {
+        if (this.toggleButton.getText().equals(this.getString(R.string.start))) {
             if (requestCode != 133) {
                 Toast.makeText(this, "Press Start again.", Toast.LENGTH_LONG).show();
             }
@@ -386,7 +387,7 @@ public class MainActivity extends AppCompatActivity {
             appBar.setVisibility(View.GONE);
             adLoading = true;
             lastAdTime = System.currentTimeMillis();
-            String adUnitId = this.getString(2131951670);
+            String adUnitId = this.getString(R.string.interstitial_ad_unit_id);
 
 
             AdRequest.Builder builder = new AdRequest.Builder();
@@ -395,9 +396,9 @@ public class MainActivity extends AppCompatActivity {
             this.statusText.setVisibility(View.GONE);
             appBar.setVisibility(View.VISIBLE);
         }
-        // Restores the values cached while paused. This happens only while the button shows string
-        // 2131951939 and the cached step text is neither empty nor equal to string 2131951947.
-        if (this.toggleButton != null && this.toggleButton.getText().equals(this.getString(2131951939)) && this.stepsText != null && !this.stepsText.isEmpty() && !this.stepsText.equals(this.getString(2131951947))) {
+        // Restores the values cached while paused. This happens only while the button shows
+        // R.string.stop and the cached step text is neither empty nor equal to R.string.no_reading.
+        if (this.toggleButton != null && this.toggleButton.getText().equals(this.getString(R.string.stop)) && this.stepsText != null && !this.stepsText.isEmpty() && !this.stepsText.equals(this.getString(R.string.no_reading))) {
 
             // onCreate hides primaryValue, so the three stat views are the usual target.
             if (this.primaryValue.getVisibility() == View.VISIBLE) {

@@ -2,10 +2,12 @@ package com.eltatra.ss;
 
 import holders.ActivityHolder;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.Sensor;
@@ -66,9 +68,9 @@ public class sensorService extends Service
     public final void onCreate() {
         // The notification and foreground start happen only below API 33; from 33 on, the service
         // runs without them. Channel setup needs API 26, and any error in it is swallowed.
-        if (Build.VERSION.SDK_INT < 33) {
-            this.notificationManager = (NotificationManager) this.getSystemService("notification");
-            if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            this.notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
                             .setUsage(AudioAttributes.USAGE_NOTIFICATION)
@@ -94,18 +96,18 @@ public class sensorService extends Service
             // This builder and notification ID 123 are reused by onSensorChanged, so updates
             // replace the same notification.
             this.notificationBuilder = new NotificationCompat.Builder(this, "ss_noti_low");
-            this.notificationBuilder.setFlag(8, true);
+            this.notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
             Intent notificationIntent = new Intent();
             notificationIntent.setClass(this.getApplicationContext(), MainActivity.class);
-            notificationIntent.setFlags(872415232);
-            this.notificationBuilder.setFlag(2, true);
-            this.notificationBuilder.priority = 2;
+            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            this.notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+            this.notificationBuilder.priority = Notification.PRIORITY_MAX;
             this.notificationBuilder.contentTitle =
                     NotificationCompat.Builder.limitCharSequenceLength(this.getString(R.string.app_name));
             this.notificationBuilder.contentText = NotificationCompat.Builder.limitCharSequenceLength("");
             this.notificationBuilder.notification.icon = R.drawable.baseline_directions_run_24;
             this.notificationBuilder.contentIntent =
-                    PendingIntent.getActivity(this.getApplicationContext(), 333, notificationIntent, Build.VERSION.SDK_INT >= 23 ? 67108864 | 134217728 : 134217728);
+                    PendingIntent.getActivity(this.getApplicationContext(), 333, notificationIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
             String tickerText = this.getString(R.string.app_name);
             this.notificationBuilder.notification.tickerText = NotificationCompat.Builder.limitCharSequenceLength(tickerText);
             this.startForeground(123, notificationBuilder.build());
@@ -113,9 +115,9 @@ public class sensorService extends Service
 
 
 
-        PowerManager powerManager = (PowerManager) this.getSystemService("power");
+        PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
         if (powerManager != null) {
-            this.wakeLock = powerManager.newWakeLock(1, "step_counter::sss");
+            this.wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "step_counter::sss");
         }
 
         // Acquires the wake lock only if it is not already held, and keeps it until onDestroy
@@ -133,11 +135,11 @@ public class sensorService extends Service
         }
 
         if (this.sensorManager == null) {
-            this.sensorManager = (SensorManager) this.getSystemService("sensor");
+            this.sensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
         }
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.SCREEN_ON");
+        filter.addAction(Intent.ACTION_SCREEN_ON);
         // Pairs with the unregisterReceiver call in onDestroy.
         filter.setPriority(999);
         this.screenReceiver = new StepBroadcastReceiver(this, 0);
@@ -224,10 +226,10 @@ public class sensorService extends Service
         if (this.activityRef == null) return;
         MainActivity activity =
                 (MainActivity) this.activityRef.target;
-        // Unless resource boolean 2131034114 is true, two kinds of event are dropped: those with a
+        // Unless R.bool.every_event is true, two kinds of event are dropped: those with a
         // negative timestamp, and those within 500000000 ns (0.5 s) of the last handled event.
         // Dropped events do not move lastEventTime.
-        if (!activity.getResources().getBoolean(2131034114) && (sensorEvent.timestamp < 0 || activity.lastEventTime + 500000000L > sensorEvent.timestamp)) {
+        if (!activity.getResources().getBoolean(R.bool.every_event) && (sensorEvent.timestamp < 0 || activity.lastEventTime + 500000000L > sensorEvent.timestamp)) {
             return;
         }
 
@@ -240,15 +242,16 @@ public class sensorService extends Service
             DecimalFormat posNegFormatter = new DecimalFormat("+0.000000;−0");
             DecimalFormat posNegFormatter3 = new DecimalFormat("+0.000;−0");
             int type = sensorEvent.sensor.getType();
-            // Types 34, 35 and 65536 update nothing but still advance lastEventTime.
-            if (type != 34 && type != 35) {
-                if (type != 65536) {
+            // TYPE_LOW_LATENCY_OFFBODY_DETECT, TYPE_ACCELEROMETER_UNCALIBRATED and
+            // TYPE_DEVICE_PRIVATE_BASE update nothing but still advance lastEventTime.
+            if (type != Sensor.TYPE_LOW_LATENCY_OFFBODY_DETECT && type != Sensor.TYPE_ACCELEROMETER_UNCALIBRATED) {
+                if (type != Sensor.TYPE_DEVICE_PRIVATE_BASE) {
                     float[] values;
                     int start = 0;
                     float timeDelta = 0;
                     long currentSteps;
                     switch (type) {
-                        case 19:
+                        case Sensor.TYPE_STEP_COUNTER:
 
                             values = (float[]) sensorEvent.values.clone();
                             // The first reading sets baseline in tenths, so 1234 steps gives
@@ -262,10 +265,10 @@ public class sensorService extends Service
                                 timeDelta = (float) (sensorEvent.timestamp - activity.lastEventTime) / 1.0E9F;
                             }
                             // falls through to the shared step handling
-                        case 5:
-                        case 6:
-                        case 8:
-                        case 21:
+                        case Sensor.TYPE_LIGHT:
+                        case Sensor.TYPE_PRESSURE:
+                        case Sensor.TYPE_PROXIMITY:
+                        case Sensor.TYPE_HEART_RATE:
                             // Steps since baseline, in tenths: a reading of 1250 against baseline
                             // 12340 gives 160. The other types in this group reuse the same
                             // baseline arithmetic.
@@ -288,9 +291,9 @@ public class sensorService extends Service
                                 step = true;
                             }
 
-                            // When resource boolean 2131034114 is true, only events that changed
+                            // When R.bool.every_event is true, only events that changed
                             // the count add a point; pointCount is the x value.
-                            if (activity.series != null && (!activity.getResources().getBoolean(2131034114) || step)) {
+                            if (activity.series != null && (!activity.getResources().getBoolean(R.bool.every_event) || step)) {
                                 activity.pointCount = activity.pointCount + 1.0D;
                                 if (timeDelta > 0.0F) {
                                     activity.series.appendData(new DataPoint(activity.pointCount, timeDelta), activity.paused);
@@ -321,17 +324,17 @@ public class sensorService extends Service
                                 }
                             }
                             break;
-                        case 3:
-                            // Type 3 starts at index 1, so values are shown in the order 1, 2, 0.
+                        case Sensor.TYPE_ORIENTATION:
+                            // TYPE_ORIENTATION starts at index 1, so values are shown in the order 1, 2, 0.
                             start = 1;
                             // falls through to the shared axis handling
-                        case 1:
-                        case 2:
-                        case 4:
-                        case 9:
-                        case 10:
-                        case 11:
-                        case 15:
+                        case Sensor.TYPE_ACCELEROMETER:
+                        case Sensor.TYPE_MAGNETIC_FIELD:
+                        case Sensor.TYPE_GYROSCOPE:
+                        case Sensor.TYPE_GRAVITY:
+                        case Sensor.TYPE_LINEAR_ACCELERATION:
+                        case Sensor.TYPE_ROTATION_VECTOR:
+                        case Sensor.TYPE_GAME_ROTATION_VECTOR:
                             values = (float[]) sensorEvent.values.clone();
                             // Copies at most three values; a shorter array leaves the remaining
                             // slots holding the previous event's values.
@@ -364,21 +367,21 @@ public class sensorService extends Service
                                 activity.series.appendData(new DataPoint(activity.pointCount, activity.axisValues[start]), activity.paused);
                             }
                             break;
-                        case 7:
-                        case 12:
-                        case 13:
-                        case 14:
-                        case 16:
-                        case 17:
-                        case 18:
-                        case 20:
+                        case Sensor.TYPE_TEMPERATURE:
+                        case Sensor.TYPE_RELATIVE_HUMIDITY:
+                        case Sensor.TYPE_AMBIENT_TEMPERATURE:
+                        case Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED:
+                        case Sensor.TYPE_GYROSCOPE_UNCALIBRATED:
+                        case Sensor.TYPE_SIGNIFICANT_MOTION:
+                        case Sensor.TYPE_STEP_DETECTOR:
+                        case Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR:
                             break;
                         default:
                             switch (type) {
-                                case 28:
-                                case 29:
-                                case 30:
-                                case 31:
+                                case Sensor.TYPE_POSE_6DOF:
+                                case Sensor.TYPE_STATIONARY_DETECT:
+                                case Sensor.TYPE_MOTION_DETECT:
+                                case Sensor.TYPE_HEART_BEAT:
                                     break;
                                 default:
                                     Arrays.toString(sensorEvent.values);
