@@ -69,8 +69,8 @@ public class MainActivity extends AppCompatActivity {
     public BannerAdView bannerAd = null;
     public RelativeLayout adContainer;
     public boolean bannerShown = false, paused = false, updating = false, started = false;
-    public android.os.PowerManager.WakeLock wakeLock;
-    public android.os.PowerManager powerManager;
+    public PowerManager.WakeLock wakeLock;
+    public PowerManager powerManager;
     public SensorManager sensorManager;
     public Smotion smotion;
     public LineGraphSeries series = null;
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
     public AppBarLayout appBar;
     public InterstitialAd interstitialAd;
     public boolean adLoading = false;
-    public final ActivityHolder activityHolder = new ActivityHolder((Object) this);
+    public final ActivityHolder activityHolder = new ActivityHolder(this);
     public final StepServiceConnection serviceConnection = new StepServiceConnection(this);
 
 
@@ -244,15 +244,13 @@ public class MainActivity extends AppCompatActivity {
         TextView label1 = findViewById(R.id.tv_label1);
         TextView label2 = findViewById(R.id.tv_label2);
         TextView label3 = findViewById(R.id.tv_label3);
-        GraphView graph1 = findViewById(R.id.graph);
-        graph = graph1;
+        graph = findViewById(R.id.graph);
 
         int seriesColor = Color.rgb(0, 150, 136);
         this.graph.setLegendRenderer(new StepLegendRenderer(this, this.graph));
         GridLabelRenderer gridLabels = this.graph.getGridLabelRenderer();
         gridLabels.labelVerticalWidth = 150;
         gridLabels.labelVerticalWidthFixed = true;
-        gridLabels = this.graph.getGridLabelRenderer();
         gridLabels.verticalLabelsVisible = true;
         gridLabels.horizontalLabelsVisible = true;
         Viewport viewport = this.graph.getViewport();
@@ -266,7 +264,7 @@ public class MainActivity extends AppCompatActivity {
         this.sensorManager =
                 (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
         this.powerManager =
-                (android.os.PowerManager) this.getSystemService(Context.POWER_SERVICE);
+                (PowerManager) this.getSystemService(Context.POWER_SERVICE);
         if (powerManager != null) {
             this.wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "step_counter::ss");
         }
@@ -278,19 +276,18 @@ public class MainActivity extends AppCompatActivity {
         label3.setText(R.string.calories);
         // Series and graph are linked both ways: the series keeps a weak reference to the graph,
         // and the graph keeps the series in its list.
-        LineGraphSeries graphView = new LineGraphSeries();
-        this.series = graphView;
-        graphView.graphViews.add(new WeakReference(graph));
-        graph.series.add(graphView);
+        this.series = new LineGraphSeries();
+        series.graphViews.add(new WeakReference(graph));
+        graph.series.add(series);
         graph.onDataChanged(false, false);
         this.series.color = seriesColor;
         this.toggleButton.setOnClickListener(new ButtonClickListener(this, 0));
         this.statusText =
-                (TextView) this.findViewById(R.id.ad_notice_banner);
+                this.findViewById(R.id.ad_notice_banner);
         this.adContainer =
-                (RelativeLayout) this.findViewById(R.id.ad_container_view);
+                this.findViewById(R.id.ad_container_view);
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);
         adView.setAdListener(new AdEventListener(this, 0));

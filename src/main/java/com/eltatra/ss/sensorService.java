@@ -108,8 +108,7 @@ public class sensorService extends Service
             this.notificationBuilder.notification.icon = R.drawable.baseline_directions_run_24;
             this.notificationBuilder.contentIntent =
                     PendingIntent.getActivity(this.getApplicationContext(), 333, notificationIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-            String tickerText = this.getString(R.string.app_name);
-            this.notificationBuilder.notification.tickerText = NotificationCompat.Builder.limitCharSequenceLength(tickerText);
+            this.notificationBuilder.notification.tickerText = NotificationCompat.Builder.limitCharSequenceLength(this.getString(R.string.app_name));
             this.startForeground(123, notificationBuilder.build());
         }
 
@@ -121,17 +120,9 @@ public class sensorService extends Service
         }
 
         // Acquires the wake lock only if it is not already held, and keeps it until onDestroy
-        // releases it; the labelled block is just an early exit.
-        x:
-        {
-            if (this.wakeLock != null) {
-                if (this.wakeLock.isHeld()) {
-                    break x;
-                }
-
-                this.wakeLock.acquire();
-            }
-
+        // releases it.
+        if (this.wakeLock != null && !this.wakeLock.isHeld()) {
+            this.wakeLock.acquire();
         }
 
         if (this.sensorManager == null) {
@@ -211,7 +202,7 @@ public class sensorService extends Service
 
         try {
             if (this.handler != null) {
-                this.handler.removeCallbacksAndMessages((Object) null);
+                this.handler.removeCallbacksAndMessages(null);
             }
         } catch (Exception e) {
             Log.getStackTraceString(e);
@@ -253,7 +244,7 @@ public class sensorService extends Service
                     switch (type) {
                         case Sensor.TYPE_STEP_COUNTER:
 
-                            values = (float[]) sensorEvent.values.clone();
+                            values = sensorEvent.values.clone();
                             // The first reading sets baseline in tenths, so 1234 steps gives
                             // 12340. After that, a gain of under 20 tenths since the last change
                             // yields the seconds elapsed, which becomes the graph's
@@ -298,14 +289,13 @@ public class sensorService extends Service
                                 if (timeDelta > 0.0F) {
                                     activity.series.appendData(new DataPoint(activity.pointCount, timeDelta), activity.paused);
                                 }
-                                double stepsValue = currentSteps;
-                                // Distance is 0.00007 km per tenth (0.7 m per step), cut to two
+                                                                // Distance is 0.00007 km per tenth (0.7 m per step), cut to two
                                 // decimals: 160 tenths gives 0.0112, shown as "0.01 km". Calories
                                 // are 0.0038 per tenth with the fraction dropped: 160 gives 0.608,
                                 // shown as "0 kcal". Plain notation keeps 10 tenths (0.0007)
                                 // from showing as "7.0E-4 km".
-                                activity.distanceText =  BigDecimal.valueOf(0.00007 * stepsValue).toPlainString().replaceAll("(\\.[0-9]{2})[0-9]+$", "$1") + " km";
-                                activity.caloriesText =  String.valueOf(stepsValue * 0.0038).replaceAll("\\.[0-9]+$", "") + " kcal";
+                                activity.distanceText =  BigDecimal.valueOf(0.00007 * currentSteps).toPlainString().replaceAll("(\\.[0-9]{2})[0-9]+$", "$1") + " km";
+                                activity.caloriesText =  String.valueOf(currentSteps * 0.0038).replaceAll("\\.[0-9]+$", "") + " kcal";
                                 if (!activity.paused) {
                                     activity.firstStat.setText(activity.stepsText);
                                     activity.secondStat.setText(activity.distanceText);
@@ -314,7 +304,7 @@ public class sensorService extends Service
 
                                 if (notificationBuilder != null && step) {
 
-                                    notificationBuilder.setContentText(activity.stepsText + " Steps " + activity.distanceText + " " + activity.caloriesText + "");
+                                    notificationBuilder.setContentText(activity.stepsText + " Steps " + activity.distanceText + " " + activity.caloriesText);
                                     // The notification is refreshed only when the count changed
                                     // and the screen is interactive, or when no PowerManager is
                                     // available.
@@ -335,7 +325,7 @@ public class sensorService extends Service
                         case Sensor.TYPE_LINEAR_ACCELERATION:
                         case Sensor.TYPE_ROTATION_VECTOR:
                         case Sensor.TYPE_GAME_ROTATION_VECTOR:
-                            values = (float[]) sensorEvent.values.clone();
+                            values = sensorEvent.values.clone();
                             // Copies at most three values; a shorter array leaves the remaining
                             // slots holding the previous event's values.
                             System.arraycopy(values, 0, activity.axisValues, 0, Math.min(activity.axisValues.length, values.length));
