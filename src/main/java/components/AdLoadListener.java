@@ -27,7 +27,7 @@ public class AdLoadListener extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         activity.adLoading = false;
-        activity.statusText.setVisibility(View.GONE);
+        activity.adNoticeBanner.setVisibility(View.GONE);
         activity.appBar.setVisibility(View.VISIBLE);
     }
 }

@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
     public Intent serviceIntent;
     public sensorService stepService;
 
-    public TextView statusText;
+    public TextView adNoticeBanner;
     public AppCompatTextView primaryValue, secondaryLabel;
     public AppCompatButton toggleButton;
     public AppCompatTextView firstStat, secondStat, thirdStat;
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
             if (toggleButton.getText().equals(this.getString(R.string.start))) {
                 super.onBackPressed();
             } else {
-                statusText.setVisibility(View.VISIBLE);
+                adNoticeBanner.setVisibility(View.VISIBLE);
                 appBar.setVisibility(View.GONE);
                 Toast.makeText(this, "Press \"Stop\" button to finish monitoring.", Toast.LENGTH_LONG).show();
                 moveTaskToBack(true);
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
         graph.onDataChanged(false, false);
         this.series.color = seriesColor;
         this.toggleButton.setOnClickListener(new ButtonClickListener(this, 0));
-        this.statusText =
+        this.adNoticeBanner =
                 this.findViewById(R.id.ad_notice_banner);
         this.adContainer =
                 this.findViewById(R.id.ad_container_view);
@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity {
         // While paused, the sensor service caches readings in the text fields instead of writing
         // them to the stat views; onResume writes them back.
         this.paused = true;
-        this.statusText.setVisibility(View.VISIBLE);
+        this.adNoticeBanner.setVisibility(View.VISIBLE);
         appBar.setVisibility(View.GONE);
         ((AdView) this.findViewById(R.id.adView)).pause();
         if (this.bannerAd != null) {
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity {
         // the next one until after 130000 ms. The first resume qualifies because lastAdTime starts
         // at 0.
         if (interstitialAd == null && adLoading == false && lastAdTime + 30000 < System.currentTimeMillis()) {
-            this.statusText.setVisibility(View.VISIBLE);
+            this.adNoticeBanner.setVisibility(View.VISIBLE);
             appBar.setVisibility(View.GONE);
             adLoading = true;
             lastAdTime = System.currentTimeMillis();
@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity {
             AdRequest.Builder builder = new AdRequest.Builder();
             InterstitialAd.load(this, adUnitId, new AdRequest(builder), new AdLoadListener(this));
         }else {
-            this.statusText.setVisibility(View.GONE);
+            this.adNoticeBanner.setVisibility(View.GONE);
             appBar.setVisibility(View.VISIBLE);
         }
         // Restores the values cached while paused. This happens only while the button shows

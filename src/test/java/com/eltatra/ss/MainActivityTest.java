@@ -253,7 +253,7 @@ public class MainActivityTest {
         assertTrue(asked > 0);
         assertFalse(activity.adLoading);
         assertEquals(View.VISIBLE, activity.appBar.getVisibility());
-        assertEquals(View.GONE, activity.statusText.getVisibility());
+        assertEquals(View.GONE, activity.adNoticeBanner.getVisibility());
 
         MobileAds.fill = true;
         controller.pause().resume();
