@@ -289,7 +289,7 @@ public class sensorService extends Service
                                 if (timeDelta > 0.0F) {
                                     activity.series.appendData(new DataPoint(activity.pointCount, timeDelta), activity.paused);
                                 }
-                                                                // Distance is 0.00007 km per tenth (0.7 m per step), cut to two
+                                // Distance is 0.00007 km per tenth (0.7 m per step), cut to two
                                 // decimals: 160 tenths gives 0.0112, shown as "0.01 km". Calories
                                 // are 0.0038 per tenth with the fraction dropped: 160 gives 0.608,
                                 // shown as "0 kcal". Plain notation keeps 10 tenths (0.0007)
@@ -315,7 +315,8 @@ public class sensorService extends Service
                             }
                             break;
                         case Sensor.TYPE_ORIENTATION:
-                            // TYPE_ORIENTATION starts at index 1, so values are shown in the order 1, 2, 0.
+                            // TYPE_ORIENTATION starts at index 1, so values are shown in the order
+                            // 1, 2, 0.
                             start = 1;
                             // falls through to the shared axis handling
                         case Sensor.TYPE_ACCELEROMETER:
